@@ -1,0 +1,5 @@
+package com.garterix.jkard.Rest;
+
+public interface InterstitialInterface {
+    void onComplete();
+}
