@@ -61,8 +61,6 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -398,12 +396,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void CoinReplace() {
 
         loader.show();
-        String BASE_URL = "http://server.example/api/";
-        ApiRestClass arc = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiRestClass.class);
+        ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
         Call<GetCoinModel> coin = arc.get_coin(pref.getString("TOCKEN"),"");
         coin.enqueue(new Callback<GetCoinModel>() {
             @Override
@@ -594,19 +587,14 @@ public  void showAdNow(){
     public void addspin(Activity activity) {
         if (pref.getString("user_id").equals("")){
 
-            pref.setInteger("user_spin",pref2.getInteger("user_spin")+5);
+            pref2.setInteger("user_spin",pref2.getInteger("user_spin")+5);
 
             showwinDialog(this);
 
 
 
         }else{
-            String BASE_URL = "http://server.example/api/";
-            ApiRestClass arc = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(ApiRestClass.class);
+            ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
 
             String status=String.valueOf(4);
 

@@ -759,7 +759,7 @@ public class SpinWinActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BlockAdModel> call, Throwable t) {
-                    Log.e(MainActivity.class.getSimpleName(), t.toString());
+                    Log.e(HomeActivity.class.getSimpleName(), t.toString());
                 }
             });
         } catch (Exception e) {

@@ -59,8 +59,6 @@ import com.garterix.jkard.Utils.SpintoWin_Cipher_Security;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SplashActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
@@ -111,6 +109,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
         if (AllData.isNetworkAvaliable(SplashActivity.this)) {
             if (!pref.getString("user_id").equals("")) {
+                startActivity(new Intent(SplashActivity.this, PrivacyActivity.class));
+                finish();
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
@@ -239,6 +239,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 .enableAutoManage(SplashActivity.this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
                 .build();
+        FaceookLogPrepare();
         text_view_skip_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,6 +340,9 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
         Log.e(TAG, " activity result");
         if (requestCode == REQ_CODE && resultCode == RESULT_OK) {
             Log.e(TAG, "inside :");
@@ -378,7 +382,13 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onSuccess(LoginResult loginResult) {
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         (object, response) -> {
-
+                            pref.setString("user_name", object.optString("name"));
+                            pref.setString("user_email", object.optString("email"));
+                            pref.setString("user_id", object.optString("id"));
+                            if (object.has("picture")) {
+                                pref.setString("user_image", object.optJSONObject("picture").optJSONObject("data").optString("url"));
+                            }
+                            loginnow(object.optString("id"));
                         });
 
                 Bundle parameters = new Bundle();
@@ -424,12 +434,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         iemi = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/api/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        ApiRestClass register_api_call = retrofit.create(ApiRestClass.class);
+        ApiRestClass register_api_call = RestApiClient.getClient().create(ApiRestClass.class);
         Call<LoginUserModel> call1 = register_api_call.login(iemi, pref.getString("user_name"), pref.getString("user_email"), pref.getString("user_id"), "g");
 
         call1.enqueue(new Callback<LoginUserModel>() {

@@ -1,0 +1,20 @@
+package com.garterix.jkard.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AddCoinModel {
+
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("msg")
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

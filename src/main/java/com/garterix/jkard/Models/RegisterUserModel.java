@@ -1,0 +1,4 @@
+package com.garterix.jkard.Models;
+
+public class RegisterUserModel {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services (com.google.android.gms), a sign-in and ad service that is not rebuilt here.
+ */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+    void onResult(R result);
+}
