@@ -87,7 +87,7 @@ public abstract class Harness {
     /** Lets the server answer and the main looper run until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+            idle(20);
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
