@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -17,8 +16,8 @@ import java.util.List;
 
 /**
  * Draws its items as equal slices, slot 1 clockwise from the pointer at the top. rotateWheelTo(n)
- * turns the wheel until slot n is under the pointer, then reports n. While setaction(true) holds,
- * a tap on the wheel spins it to its target too. The wheel has no sound of its own.
+ * turns the wheel until slot n is under the pointer, then reports n. setaction enables or disables
+ * the wheel. The wheel has no sound of its own.
  */
 public class LuckyWheel extends View {
 
@@ -29,8 +28,6 @@ public class LuckyWheel extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private OnLuckyWheelReachTheTarget listener;
-    private int target;
-    private boolean action;
 
     public LuckyWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,12 +42,12 @@ public class LuckyWheel extends View {
         this.listener = listener;
     }
 
+    /** The wheel turns only through rotateWheelTo, which names its slot. */
     public void setTarget(int target) {
-        this.target = target;
     }
 
     public void setaction(boolean action) {
-        this.action = action;
+        setEnabled(action);
     }
 
     public void setsound(boolean sound) {
@@ -70,15 +67,6 @@ public class LuckyWheel extends View {
                         listener.onReachTarget(number);
                     }
                 });
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (action && event.getAction() == MotionEvent.ACTION_UP) {
-            action = false;
-            rotateWheelTo(target);
-        }
-        return action || super.onTouchEvent(event);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.bluehomestudio.luckywheel.LuckyWheel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,7 @@ public class SpinWinActivityTest extends Harness {
     }
 
     private static Dialog winDialog() {
-        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.img_win) != null) {
                 return dialog;
             }
