@@ -122,15 +122,16 @@ public class ApiServer {
                 break;
             case "redeem_request.php":
                 String wanted = form.getOrDefault("amount", "");
+                int coins = wanted.matches("[0-9]{1,9}") ? Integer.parseInt(wanted) : 0;
                 answer.put("status", "0");
                 if (user == null) {
                     answer.put("msg", "Unknown user, please log in again");
-                } else if (!wanted.matches("[0-9]{1,9}") || Integer.parseInt(wanted) <= 0) {
+                } else if (coins <= 0) {
                     answer.put("msg", "Enter the number of coins to withdraw");
-                } else if (Integer.parseInt(wanted) > user.coins) {
+                } else if (coins > user.coins) {
                     answer.put("msg", "You have only " + user.coins + " coins");
                 } else {
-                    user.coins -= Integer.parseInt(wanted);
+                    user.coins -= coins;
                     user.requests.add(0, Map.of("created_date", LocalDate.now().toString(), "amount", wanted,
                             "status", "0", "detail", form.getOrDefault("detail", ""), "method", form.getOrDefault("method", "")));
                     answer.put("status", "1");

@@ -29,8 +29,9 @@ class ListScreen {
         call.enqueue(new Callback<M>() {
             @Override
             public void onResponse(Call<M> call, Response<M> response) {
-                if (response.body() != null && rows.apply(response.body()) != null) {
-                    recyclerView.setAdapter(adapter.apply(rows.apply(response.body()), activity));
+                List<B> data = response.body() == null ? null : rows.apply(response.body());
+                if (data != null) {
+                    recyclerView.setAdapter(adapter.apply(data, activity));
                 }
             }
 
