@@ -340,9 +340,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (callbackManager != null) {
-            callbackManager.onActivityResult(requestCode, resultCode, data);
-        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, " activity result");
         if (requestCode == REQ_CODE && resultCode == RESULT_OK) {
             Log.e(TAG, "inside :");
