@@ -402,12 +402,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<GetCoinModel> call, Response<GetCoinModel> response) {
                 loader.dismiss();
-                if (response.body().getStatus().equals("1")){
+                if (response.body() != null && response.body().getStatus().equals("1")){
                     if (!pref.getString("user_name").isEmpty()){
                         pref.setInteger("user_coin", response.body().getData());
                         txt_coin.setText(String.valueOf(response.body().getData()));
                     }else {
-                        txt_coin.setText("user_coin");
+                        txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                     }
                 } else {
                     if (pref.getInteger("user_coin") == 0){
@@ -478,6 +478,7 @@ public  void showAdNow(){
 // PROCESSING ADS
     public void FacebookRewarded() {
         final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(this, getString(R.string.FB_REWARDEDID) );
+        fb_rewardedVideoAd = rewardedVideoAd;
 // Create the load ad config with an ad listener
         RewardedVideoAdExtendedListener listener = new RewardedVideoAdExtendedListener() {
 
@@ -558,7 +559,7 @@ public  void showAdNow(){
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
+                interstitialAd.show();
             }
 
             @Override
@@ -994,6 +995,9 @@ public  void showAdNow(){
     protected void onDestroy() {
         if (fb_rewardedVideoAd != null){
             fb_rewardedVideoAd.destroy();
+        }
+        if (mediaPlayer != null){
+            mediaPlayer.release();
         }
 
         super.onDestroy();

@@ -170,6 +170,7 @@ public class ScratchNowActivity extends AppCompatActivity {
 
     public void FacebookRewarded() {
         final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(this, getString(R.string.FB_REWARDEDID));
+        fb_rewardedVideoAd = rewardedVideoAd;
 
         RewardedVideoAdExtendedListener listener = new RewardedVideoAdExtendedListener() {
 
@@ -237,7 +238,7 @@ public class ScratchNowActivity extends AppCompatActivity {
                     return true;
                 } else {
                     mScratchView.setOnScratchListener((scratchCard, visiblePercent) -> {
-                        if (visiblePercent > 0.3) {
+                        if (visiblePercent > 0.3 && mScratchView.getVisibility() == View.VISIBLE) {
                             mScratchView.setVisibility(View.GONE);
                             Log.e(TAG, "complete");
                             // reward point
@@ -274,14 +275,14 @@ public class ScratchNowActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AddCoinModel> call, Response<AddCoinModel> response) {
                     if (null != response.body() && response.isSuccessful()) {
-                        int pre_coin = pref.getInteger("user_coin") != 0 ? pref.getInteger("user_coin") : 0;
-                        pref.setInteger("user_coin", pre_coin + coin);
-                        txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                         if (Integer.parseInt(response.body().getStatus()) == 1) {
+                            int pre_coin = pref.getInteger("user_coin") != 0 ? pref.getInteger("user_coin") : 0;
+                            pref.setInteger("user_coin", pre_coin + coin);
+                            txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                             showwinDialog2(activity, coin, response.body().getMsg());
                         } else {
                             Log.e(TAG, "Response nullll ");
-                            showwinDialog2(activity, coin, "Coin Added Successfully");
+                            showwinDialog2(activity, coin, response.body().getMsg());
                         }
 
                     }
@@ -381,6 +382,7 @@ public class ScratchNowActivity extends AppCompatActivity {
 
     private void loadInterAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(this, getString(R.string.FB_INTERSTITIALID));
+        fb_InterstitialAd = interstitialAd;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 
             @Override

@@ -120,6 +120,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadInterAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(this, getString(R.string.FB_INTERSTITIALID));
+        fb_InterstitialAd = interstitialAd;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 
             @Override

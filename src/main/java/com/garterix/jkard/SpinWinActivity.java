@@ -561,7 +561,7 @@ public class SpinWinActivity extends AppCompatActivity {
                     response.enqueue(new Callback<AddCoinModel>() {
                         @Override
                         public void onResponse(Call<AddCoinModel> call, Response<AddCoinModel> response) {
-                            Log.d("spin_error", response.body().toString());
+                            Log.d("spin_error", String.valueOf(response.body()));
                             if (response.body() != null && response.isSuccessful()) {
                                 if (response.body().getStatus().equals("1")) {
 
@@ -573,14 +573,14 @@ public class SpinWinActivity extends AppCompatActivity {
                                 } else {
 
 
-                                    showwinDialog(SpinWinActivity.this, "Coin Added Successfully", coins);
+                                    showwinDialog(SpinWinActivity.this, response.body().getMsg(), 0);
                                     checkspin = true;
 
 
                                 }
                             } else {
                                 Log.e(TAG, "response nullll ");
-                                showwinDialog(SpinWinActivity.this, response.body().getMsg(), coins);
+                                showwinDialog(SpinWinActivity.this, "Something went wrong. Please try again", 0);
                                 txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                                 checkspin = true;
                                 luckyWheel.setaction(checkspin);
@@ -907,6 +907,14 @@ public class SpinWinActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
 }

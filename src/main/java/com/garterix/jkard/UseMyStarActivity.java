@@ -93,6 +93,7 @@ public class UseMyStarActivity extends AppCompatActivity implements View.OnClick
     }
     private void loadinterstitial(){
         final InterstitialAd interstitialAd = new InterstitialAd(this, getString(R.string.FB_INTERSTITIALID));
+        fb_InterstitialAd = interstitialAd;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -60,12 +60,17 @@ public class HomeActivityTest extends Harness {
     }
 
     @Test
-    public void anUnknownTokenShowsTheStoredCoins() throws Exception {
+    public void anUnknownTokenOrAFailedServerShowsTheStoredCoins() throws Exception {
         pref.setString("user_id", "9");
         pref.setString("TOCKEN", "expired");
         pref.setInteger("user_coin", 70);
         HomeActivity home = open();
         waitFor(() -> text(home, R.id.txt_coin).equals("70"));
+
+        System.setProperty("api.url", server.url() + "missing/");
+        pref.setInteger("user_coin", 80);
+        HomeActivity failed = open();
+        waitFor(() -> text(failed, R.id.txt_coin).equals("80"));
     }
 
     @Test

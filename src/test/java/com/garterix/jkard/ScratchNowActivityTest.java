@@ -33,14 +33,14 @@ public class ScratchNowActivityTest extends Harness {
         return (ScratchCard) holder.getChildAt(holder.getChildCount() - 1);
     }
 
-    /** Drags a finger row by row over the card until the card gives way; returns the number under it. */
+    /** Drags a finger row by row over the whole card, which gives way on the way; returns the number under it. */
     private static int scratch(ScratchNowActivity scratch) {
         ScratchCard card = card(scratch);
         int lucky = Integer.parseInt(((TextView) scratch.findViewById(R.id.txt_lucky)).getText().toString());
         long time = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int y = 0; y < card.getHeight() && card.getVisibility() == View.VISIBLE; y += card.getHeight() / 10) {
-            for (int x = 0; x < card.getWidth() && card.getVisibility() == View.VISIBLE; x += card.getWidth() / 10) {
+        for (int y = 0; y < card.getHeight(); y += card.getHeight() / 10) {
+            for (int x = 0; x < card.getWidth(); x += card.getWidth() / 10) {
                 card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
             }
         }

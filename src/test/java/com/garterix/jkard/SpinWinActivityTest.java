@@ -83,6 +83,18 @@ public class SpinWinActivityTest extends Harness {
     }
 
     @Test
+    public void aSpinThatTheServerFailsToPayAddsNoCoins() throws Exception {
+        signIn("g-1", "Asha", 0);
+        System.setProperty("api.url", server.url() + "missing/");
+        SpinWinActivity spin = open(3);
+        ((LuckyWheel) spin.findViewById(R.id.lwv)).rotateWheelTo(1);
+        waitFor(() -> dialogWith("Something went wrong. Please try again") != null);
+        winDialog().findViewById(R.id.txt_ok).performClick();
+        assertEquals(0, pref.getInteger("user_coin"));
+        assertEquals("0", ((TextView) spin.findViewById(R.id.txt_coin)).getText().toString());
+    }
+
+    @Test
     public void aTrialSpinPaysNothingAndLeavesTheSpins() throws Exception {
         SpinWinActivity spin = open(3);
         ((Switch) spin.findViewById(R.id.switch1)).setChecked(false);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +139,19 @@ public class SplashActivityTest extends Harness {
         assertEquals(PrivacyActivity.class.getName(), nextScreen(splash));
         assertEquals("Meera", pref.getString("user_name"));
         assertEquals("Meera@mail.test", pref.getString("user_email"));
+    }
+
+    @Test
+    public void theSplashAsksAgainForThePhonePermissionOnlyWhileItMay() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        Object asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(225, phone, new int[0]);
+        splash.onRequestPermissionsResult(225, phone, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(phone[0], true);
+        splash.onRequestPermissionsResult(225, phone, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test

@@ -22,8 +22,9 @@ public class InterstitialHelper {
     private InterstitialInterface listner;
 
 
-    public InterstitialHelper(Activity activity) {
+    public InterstitialHelper(Activity activity, LinearLayout loader) {
         this.activity = activity;
+        this.loader = loader;
     }
 
     public void showFacebookInterstitial(final InterstitialInterface isAminationPending) {
@@ -56,6 +57,7 @@ public class InterstitialHelper {
             public void onAdLoaded(Ad ad) {
 
                 loader.setVisibility(View.GONE);
+                interstitialAd.show();
             }
 
             @Override
