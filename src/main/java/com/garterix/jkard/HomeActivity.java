@@ -112,8 +112,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             pref2.setString("spin_last_date", getTodayDateStringHome());
             pref2.setInteger("user_scratch",pref.getInteger("SCRATCHFORDAY"));
             pref2.setInteger("user_spin",pref.getInteger("SPINFORDAY"));
-            txt_scratch=(TextView)findViewById(R.id.txt_scratch);
-            txt_spin=(TextView)findViewById(R.id.txt_spin);
+            txt_scratch=findViewById(R.id.txt_scratch);
+            txt_spin=findViewById(R.id.txt_spin);
 
             txt_spin.setText(String.valueOf(pref2.getInteger("user_spin")));
             txt_scratch.setText(String.valueOf(pref2.getInteger("user_scratch")));
@@ -173,9 +173,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setall(){
         pref= new PreferenceManager(this);
-        txt_coin=(TextView)findViewById(R.id.txt_coin);
-        txt_scratch=(TextView)findViewById(R.id.txt_scratch);
-        txt_spin=(TextView)findViewById(R.id.txt_spin);
+        txt_coin=findViewById(R.id.txt_coin);
+        txt_scratch=findViewById(R.id.txt_scratch);
+        txt_spin=findViewById(R.id.txt_spin);
 
         txt_spin.setText(String.valueOf(pref2.getInteger("user_spin")));
         txt_scratch.setText(String.valueOf(pref2.getInteger("user_scratch")));
@@ -436,10 +436,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.question_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView txt_ok=(ImageView)dialog.findViewById(R.id.txt_ok);
-        ImageView txt_cancel=(ImageView) dialog.findViewById(R.id.txt_cancel);
+        ImageView txt_ok=dialog.findViewById(R.id.txt_ok);
+        ImageView txt_cancel=dialog.findViewById(R.id.txt_cancel);
 
-        TextView txt=(TextView)dialog.findViewById(R.id.txt1);
+        TextView txt=dialog.findViewById(R.id.txt1);
         txt.setText(getString(R.string.coins_required));
         txt_cancel.setVisibility(View.GONE);
 
@@ -657,12 +657,12 @@ public  void showAdNow(){
         dialog.setContentView(R.layout.win_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt=(TextView)dialog.findViewById(R.id.txt1);
+        TextView txt=dialog.findViewById(R.id.txt1);
         ImageView im_win=dialog.findViewById(R.id.img_win);
 
 
 
-        ImageView img_ok=(ImageView)dialog.findViewById(R.id.txt_ok);
+        ImageView img_ok=dialog.findViewById(R.id.txt_ok);
         txt.setText(getString(R.string.win1)+" "+5+" "+ getString(R.string.win3));
 
 
@@ -688,12 +688,12 @@ public  void showAdNow(){
         dialog.setContentView(R.layout.win_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt=(TextView)dialog.findViewById(R.id.txt1);
+        TextView txt=dialog.findViewById(R.id.txt1);
         ImageView im_win=dialog.findViewById(R.id.img_win);
 
 
 
-        ImageView img_ok=(ImageView)dialog.findViewById(R.id.txt_ok);
+        ImageView img_ok=dialog.findViewById(R.id.txt_ok);
         txt.setText(msg);
 
 
@@ -718,11 +718,11 @@ public  void showAdNow(){
         dialog.setContentView(R.layout.question_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView img_ok=(ImageView)dialog.findViewById(R.id.txt_ok);
-        TextView txt=(TextView) dialog.findViewById(R.id.txt1);
+        ImageView img_ok=dialog.findViewById(R.id.txt_ok);
+        TextView txt=dialog.findViewById(R.id.txt1);
         txt.setText(getString(R.string.login_required));
 
-        ImageView img_cancel=(ImageView)dialog.findViewById(R.id.txt_cancel);
+        ImageView img_cancel=dialog.findViewById(R.id.txt_cancel);
         img_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -750,10 +750,10 @@ public  void showAdNow(){
         dialog.setContentView(R.layout.alivedialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt=(TextView) dialog.findViewById(R.id.txt1);
+        TextView txt=dialog.findViewById(R.id.txt1);
         txt.setText(msg);
 
-        TextView txt_ok=(TextView)dialog.findViewById(R.id.txt_cancel);
+        TextView txt_ok=dialog.findViewById(R.id.txt_cancel);
         txt_ok.setText("Ok");
         txt_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -257,8 +257,7 @@ public class SpinWinActivity extends AppCompatActivity {
 
 
         ArrayList<WheelItem> wheelItems = new ArrayList<>();
-        luckyWheel =
-                (LuckyWheel) findViewById(R.id.lwv);
+        luckyWheel = findViewById(R.id.lwv);
 
 
         luckyWheel.setTarget(lucky_no);
