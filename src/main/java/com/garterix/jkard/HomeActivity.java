@@ -50,7 +50,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -597,8 +596,6 @@ public  void showAdNow(){
         }else{
             ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
 
-            String status=String.valueOf(4);
-
             Call<ScratchModel> scratch = arc.update_scratch();
             scratch.enqueue(new Callback<ScratchModel>() {
                 @Override
@@ -768,12 +765,10 @@ public  void showAdNow(){
     private void checkNotification() {
         try {
             ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
-            final PreferenceManager pref = new PreferenceManager(this);
             Call<NotificationModel> call = arc.getNotification();
             call.enqueue(new Callback< NotificationModel >() {
                 @Override
                 public void onResponse(Call< NotificationModel > call, Response<NotificationModel> response) {
-                    List<NotificationModel> notificationModels = new ArrayList<>();
                     response.body().getData();
                 }
 
@@ -814,13 +809,11 @@ public  void showAdNow(){
     private void setNotification() {
         try {
             ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
-            final PreferenceManager pref = new PreferenceManager(this);
             Call<List<NotificationModel>> call = arc.setNotification();
             call.enqueue(new Callback< List<NotificationModel>>() {
                 @Override
                 public void onResponse(Call<List<NotificationModel>> call, Response<List<NotificationModel>> response) {
-                    List<NotificationModel> notificationModels = new ArrayList<>();
-                    notificationModels = response.body();
+                    List<NotificationModel> notificationModels = response.body();
                     Log.e("Leaderboard", "" + notificationModels.size());
                 }
 
@@ -882,8 +875,7 @@ public  void showAdNow(){
                 if (pref.getInteger("user_id") != 0){
 
                     ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
-                    Call<WinNotificationModel> call;
-                    call = arc.winnotification(pref.getString("user_id"));
+                    Call<WinNotificationModel> call = arc.winnotification(pref.getString("user_id"));
                     call.enqueue(new Callback<WinNotificationModel>() {
                         @Override
                         public void onResponse(Call<WinNotificationModel> call, Response<WinNotificationModel> response) {
@@ -927,9 +919,7 @@ public  void showAdNow(){
 
         @Override
         protected Bitmap doInBackground(ImageView... args) {
-            Bitmap bitmap = download_Image(avtar);
-
-            return bitmap;
+            return download_Image(avtar);
         }
 
         private Bitmap download_Image(String url) {

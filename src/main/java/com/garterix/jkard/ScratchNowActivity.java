@@ -269,14 +269,13 @@ public class ScratchNowActivity extends AppCompatActivity {
             txt_counter.setText(String.valueOf(pref2.getInteger("user_scratch")));
             txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
         } else {
-            String cost = String.valueOf(4);
             ApiRestClass bookMyShowClass = RestApiClient.getClient().create(ApiRestClass.class);
             bookMyShowClass.add_coin(pref.getString("TOCKEN"), "Scratch Bonus", String.valueOf(coin)).enqueue(new Callback<AddCoinModel>() {
                 @Override
                 public void onResponse(Call<AddCoinModel> call, Response<AddCoinModel> response) {
                     if (null != response.body() && response.isSuccessful()) {
                         if (Integer.parseInt(response.body().getStatus()) == 1) {
-                            int pre_coin = pref.getInteger("user_coin") != 0 ? pref.getInteger("user_coin") : 0;
+                            int pre_coin = pref.getInteger("user_coin");
                             pref.setInteger("user_coin", pre_coin + coin);
                             txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                             showwinDialog2(activity, coin, response.body().getMsg());
@@ -372,7 +371,6 @@ public class ScratchNowActivity extends AppCompatActivity {
         LinearLayout win_linear = finalDialog.findViewById(R.id.win_linear2);
         win_linear.setVisibility(View.GONE);
         TextView txt1 = finalDialog.findViewById(R.id.txt1);
-        TextView coinView = this.findViewById(R.id.txt_coin);
         txt1.setText(data22);
         ImageView txt_ok = finalDialog.findViewById(R.id.txt_ok);
         txt_ok.setOnClickListener(view -> finalDialog.dismiss());
@@ -456,9 +454,8 @@ public class ScratchNowActivity extends AppCompatActivity {
 
             String api = "{\"username\":\"" + pref.getString("user_id") + "\",\"action\":\"ScratchModel\"}";
             String encryptedText = SpintoWin_Cipher_Security.encrypt("YOUR_CIPHER_KEY", "YOUR_CIPHER_IV00", api);
-            final String text = encryptedText;
             ApiRestClass restClass = RestApiClient.getClient().create(ApiRestClass.class);
-            restClass.setadblock(text.replaceAll("\n", "")).enqueue(new Callback<BlockAdModel>() {
+            restClass.setadblock(encryptedText.replaceAll("\n", "")).enqueue(new Callback<BlockAdModel>() {
                 @Override
                 public void onResponse(Call<BlockAdModel> call, Response<BlockAdModel> response) {
                     Log.e(TAG, "notify ad failed");

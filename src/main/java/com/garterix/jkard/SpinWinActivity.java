@@ -181,7 +181,6 @@ public class SpinWinActivity extends AppCompatActivity {
                             checkspin = false;
                             luckyWheel.setaction(checkspin);
                             Random rand = new Random();
-                            Random random = new Random();
 
                             if (list.size() > 0) {
 

@@ -89,10 +89,6 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         ln_login = findViewById(R.id.ln_login);
         image = findViewById(R.id.img_shadow);
         wheel = findViewById(R.id.img_wheel);
-        ImageView shadow = findViewById(R.id.img_shadow);
-
-        if (pref.getString("user_id").isEmpty()) {
-        }
 
         initializeView();
         initializeAction();
@@ -359,7 +355,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             pref.setString("user_email", account.getEmail());
             pref.setString("user_id", account.getId());
             String image_url = String.valueOf(account.getPhotoUrl());
-            if (!image_url.isEmpty() || !image_url.equals("")) {
+            if (!image_url.isEmpty()) {
                 pref.setString("user_image", image_url);
             }
             loginnow(account.getId());

@@ -65,9 +65,7 @@ public class UseMyStarActivity extends AppCompatActivity implements View.OnClick
     // 1000 coins make one unit of money
     private void setmoney() {
         try {
-            double m1 = coin_master;
-            double m2 = m1 / 1000.0;
-            money_master = m2;
+            money_master = coin_master / 1000.0;
 
             txt_win.setText(money_master + " " + getString(R.string.Rs));
         } catch (Exception e) {

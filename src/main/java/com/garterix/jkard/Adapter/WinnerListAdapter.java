@@ -41,8 +41,6 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Vi
         // Rank is 1-based and follows list order. Position 0 shows "1" and position 4 shows "5",
         // so the shown rank is only the order the list arrives in.
         holder.no.setText(String.valueOf(position + 1));
-        String Bencher= "";
-        Bencher += datalist.get(position).getName();
         holder.userName.setText(datalist.get(position).getName());
 
         // A null coin value shows as "null Coins", because string concatenation turns null into

@@ -29,7 +29,6 @@ public class InterstitialHelper {
 
     public void showFacebookInterstitial(final InterstitialInterface isAminationPending) {
 
-        activity = activity;
         loader.setVisibility(View.VISIBLE);
         listner = isAminationPending;
         interstitialAd = new InterstitialAd(activity, "PLACEMENT_ID");

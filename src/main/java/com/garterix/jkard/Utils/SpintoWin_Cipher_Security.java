@@ -38,8 +38,8 @@ public class SpintoWin_Cipher_Security {
             byte[] encrypted = cipher.doFinal(value.getBytes());
 
             // converts the IV component as well
-            String encryptedString = new String(Base64.encodeToString(encrypted, Base64.DEFAULT));
-            String ivComponent = new String(Base64.encodeToString(ivBytes, Base64.DEFAULT));
+            String encryptedString = Base64.encodeToString(encrypted, Base64.DEFAULT);
+            String ivComponent = Base64.encodeToString(ivBytes, Base64.DEFAULT);
             String fullEnc = encryptedString + ":" + ivComponent;
 
             return fullEnc;
