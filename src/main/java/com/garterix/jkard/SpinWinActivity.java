@@ -44,6 +44,7 @@ import com.garterix.jkard.Models.WinNotificationModel;
 import com.garterix.jkard.Rest.ApiRestClass;
 import com.garterix.jkard.Rest.InterstitialHelper;
 import com.garterix.jkard.Rest.RestApiClient;
+import com.garterix.jkard.Utils.AllData;
 import com.garterix.jkard.Utils.PreferenceManager;
 import com.garterix.jkard.Utils.PreferenceSingleTon;
 import com.garterix.jkard.Utils.SpintoWin_Cipher_Security;
@@ -190,13 +191,13 @@ public class SpinWinActivity extends AppCompatActivity {
 
                                 lucky_no = rand.nextInt(15) + 1;
 
-                                if (pref.getInteger("spin_counter") <= 20) {
+                                if (pref.getInteger("spin_counter") <= AllData.FIRST_TARGET) {
                                     if (lucky_no == 3 || lucky_no == 15) {
                                         lucky_no = rand.nextInt((list2.size() - 1) + 1) + 1;
                                         lucky_no = Integer.parseInt(list2.get(lucky_no - 1));
                                     }
-                                } else if (pref.getInteger("spin_counter") < 25) {
-                                    if (pref.getInteger("spin_counter") == 25) {
+                                } else if (pref.getInteger("spin_counter") < AllData.SECOND_TARGET) {
+                                    if (pref.getInteger("spin_counter") == AllData.SECOND_TARGET) {
                                         pref.setInteger("spin_counter", 0);
                                     }
                                 } else {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -294,7 +295,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         dialog_with.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_with.setCancelable(true);
         dialog_with.setContentView(R.layout.question_dialog);
-        dialog_with.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_with.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final ImageView txt_ok = dialog_with.findViewById(R.id.txt_ok);
         TextView txt1 = dialog_with.findViewById(R.id.txt1);
         txt1.setText(getString(R.string.guest));
@@ -507,7 +508,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         if (checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             permission = true;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 225);
             }
         }
@@ -537,7 +538,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         dialog_with.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_with.setCancelable(true);
         dialog_with.setContentView(R.layout.alivedialog);
-        dialog_with.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_with.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView txt = dialog_with.findViewById(R.id.txt1);
         txt.setText(message);

@@ -14,7 +14,7 @@ public class PreferenceManager {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     public static final String PREF_NAME = "spinner_app";
