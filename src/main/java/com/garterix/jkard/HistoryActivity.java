@@ -17,6 +17,6 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PreferenceManager pref = new PreferenceManager(this);
         ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
-        ListScreen.show(this, arc.withdrawal_history(pref.getString(PreferenceManager.TOCKEN), 1), WithdrawHistoryModel::getData, WithdrawAdapter::new);
+        ListScreen.show(this, arc.withdrawal_history(pref.getString(PreferenceManager.TOKEN), 1), WithdrawHistoryModel::getData, WithdrawAdapter::new);
     }
 }

@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private AlertDialog alertDialog;
     private RewardedVideoAd fb_rewardedVideoAd;
     private InterstitialHelper interstitialHelper;
-    String name = "", msg = "", avtar = "";
+    String name = "", msg = "", avatar = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -885,7 +885,7 @@ public  void showAdNow(){
                             }
                             //image which user has set
                             if (!response.body().getAvatar().equals("")) {
-                                avtar = response.body().getAvatar();
+                                avatar = response.body().getAvatar();
                             }
                             //name of winner user
                             if (!response.body().getName().equals("")) {
@@ -919,7 +919,7 @@ public  void showAdNow(){
 
         @Override
         protected Bitmap doInBackground(ImageView... args) {
-            return download_Image(avtar);
+            return download_Image(avatar);
         }
 
         private Bitmap download_Image(String url) {

@@ -269,8 +269,8 @@ public class ScratchNowActivity extends AppCompatActivity {
             txt_counter.setText(String.valueOf(pref2.getInteger("user_scratch")));
             txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
         } else {
-            ApiRestClass bookMyShowClass = RestApiClient.getClient().create(ApiRestClass.class);
-            bookMyShowClass.add_coin(pref.getString("TOCKEN"), "Scratch Bonus", String.valueOf(coin)).enqueue(new Callback<AddCoinModel>() {
+            ApiRestClass service = RestApiClient.getClient().create(ApiRestClass.class);
+            service.add_coin(pref.getString("TOCKEN"), "Scratch Bonus", String.valueOf(coin)).enqueue(new Callback<AddCoinModel>() {
                 @Override
                 public void onResponse(Call<AddCoinModel> call, Response<AddCoinModel> response) {
                     if (null != response.body() && response.isSuccessful()) {
@@ -329,7 +329,7 @@ public class ScratchNowActivity extends AppCompatActivity {
         }
     }
 
-    public void showwinDialog(final Activity activity, int coin, String data22) {
+    public void showwinDialog(final Activity activity, int coin, String message) {
 
         final Dialog dialog = new Dialog(activity, R.style.PauseDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -362,7 +362,7 @@ public class ScratchNowActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public void showwinDialog22(Activity activity, String data22) {
+    public void showMessageDialog(Activity activity, String message) {
         final Dialog finalDialog = new Dialog(activity, R.style.PauseDialog);
         finalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialog.setCancelable(false);
@@ -371,7 +371,7 @@ public class ScratchNowActivity extends AppCompatActivity {
         LinearLayout win_linear = finalDialog.findViewById(R.id.win_linear2);
         win_linear.setVisibility(View.GONE);
         TextView txt1 = finalDialog.findViewById(R.id.txt1);
-        txt1.setText(data22);
+        txt1.setText(message);
         ImageView txt_ok = finalDialog.findViewById(R.id.txt_ok);
         txt_ok.setOnClickListener(view -> finalDialog.dismiss());
         finalDialog.show();
@@ -415,7 +415,7 @@ public class ScratchNowActivity extends AppCompatActivity {
 
     private void showinterstitial() {
         final InterstitialAd interstitialAd2 = new InterstitialAd(this, getString(R.string.FB_INTERSTITIALID));
-        InterstitialAdListener fb_interstittial_listner = new InterstitialAdListener() {
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
@@ -446,7 +446,7 @@ public class ScratchNowActivity extends AppCompatActivity {
                 ScratchNowActivity.super.onBackPressed();
             }
         };
-        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(fb_interstittial_listner).build());
+        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     private void notifyfailed() {

@@ -89,7 +89,7 @@ public class SpinWinActivity extends AppCompatActivity {
     private AlertDialog alertDialog;
     String name = "";
     String msg = "";
-    String avtar = "";
+    String avatar = "";
     int spin_counter = 0;
 
     @Override
@@ -791,7 +791,7 @@ public class SpinWinActivity extends AppCompatActivity {
                         }
 
                         if (!response.body().getAvatar().equals("")) {
-                            avtar = response.body().getAvatar();
+                            avatar = response.body().getAvatar();
                         }
 
                         if (!response.body().getName().equals("")) {
@@ -819,7 +819,7 @@ public class SpinWinActivity extends AppCompatActivity {
 
         @Override
         protected Bitmap doInBackground(ImageView... imageViews) {
-            return download_Image(avtar);
+            return download_Image(avatar);
         }
 
         @Override

@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     private GoogleSignInOptions googleSignInOptions;
     private SignInButton sign_in_button_google;
     private GoogleApiClient googleApiClient;
-    private String iemi;
+    private String deviceId;
     private ProgressDialog register_progress;
     PreferenceManager pref;
 
@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
         image.startAnimation(rotateAnimation);
 
-        if (AllData.isNetworkAvaliable(SplashActivity.this)) {
+        if (AllData.isNetworkAvailable(SplashActivity.this)) {
             if (!pref.getString("user_id").equals("")) {
                 startActivity(new Intent(SplashActivity.this, PrivacyActivity.class));
                 finish();
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             @Override
             public void onClick(View v) {
                 if (permission) {
-                    iemi = getIMEINumber(SplashActivity.this);
+                    deviceId = getIMEINumber(SplashActivity.this);
                     sign_in_button_facebook.performClick();
 
                 } else {
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onClick(View v) {
                 pref.setBoolean("sound", true);
                 if (permission) {
-                    iemi = getIMEINumber(SplashActivity.this);
+                    deviceId = getIMEINumber(SplashActivity.this);
                     GoogleLoginNow();
                 } else {
                     checkAppPermission();
@@ -213,7 +213,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onClick(View v) {
                 pref.setBoolean("sound", true);
                 if (permission) {
-                    iemi = getIMEINumber(SplashActivity.this);
+                    deviceId = getIMEINumber(SplashActivity.this);
                     GoogleLoginNow();
                 } else {
                     checkAppPermission();
@@ -236,7 +236,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 .enableAutoManage(SplashActivity.this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
                 .build();
-        FaceookLogPrepare();
+        FacebookLoginPrepare();
         text_view_skip_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,14 +252,14 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             register_progress.setCancelable(false);
             register_progress.setMessage(getResources().getString(R.string.operation_progress));
 
-            iemi = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            String user_data = "{\"device_id\":" + "\"" + iemi + "\"}";
-            String alpha = "CIPHER_KEY_PLACEHOLDER";
-            String cc = "CIPHER_IV_PLACEHOLDER";
-            final String encryptedValue = SpintoWin_Cipher_Security.encrypt(alpha, cc, user_data).replaceAll("\n", "");
+            String user_data = "{\"device_id\":" + "\"" + deviceId + "\"}";
+            String key = "CIPHER_KEY_PLACEHOLDER";
+            String initVector = "CIPHER_IV_PLACEHOLDER";
+            final String encryptedValue = SpintoWin_Cipher_Security.encrypt(key, initVector, user_data).replaceAll("\n", "");
             ApiRestClass apiInterface = RestApiClient.getClient().create(ApiRestClass.class);
-            Call<SkipCall> call = apiInterface.getskippcall(iemi);
+            Call<SkipCall> call = apiInterface.getskippcall(deviceId);
 
             call.enqueue(new Callback<SkipCall>() {
                 @Override
@@ -368,7 +368,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         Log.e(TAG, "onConnectionFailed:" + connectionResult);
     }
 
-    public void FaceookLogPrepare() {
+    public void FacebookLoginPrepare() {
 
         sign_in_button_facebook.setReadPermissions();
         callbackManager = CallbackManager.Factory.create();
@@ -405,18 +405,18 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     }
 
     public String getIMEINumber(Activity context) {
-        String DEVICE_ID = "";
+        String imei = "";
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                DEVICE_ID = tm.getImei();
+                imei = tm.getImei();
             }
-        } else DEVICE_ID = tm.getDeviceId();
-        return DEVICE_ID;
+        } else imei = tm.getDeviceId();
+        return imei;
     }
 
 
-    public void loginnow(String png) {
+    public void loginnow(String socialId) {
         String user_data = "{\"name\":" + "\"" + "user_name" + "\" , "
                 + "\"email" + "\"\"" + "user_email" + "\","
                 + "\"social_id" + "\"\"" + "user_id" + "\" , "
@@ -424,13 +424,13 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 + "}";
 
         String key = "CIPHER_KEY_PLACEHOLDER";
-        String text = "CIPHER_IV_PLACEHOLDER";
-        final String encryptedValue = SpintoWin_Cipher_Security.encrypt(key, text, user_data).replaceAll("\n", "");
-        iemi = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String initVector = "CIPHER_IV_PLACEHOLDER";
+        final String encryptedValue = SpintoWin_Cipher_Security.encrypt(key, initVector, user_data).replaceAll("\n", "");
+        deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         
 
         ApiRestClass register_api_call = RestApiClient.getClient().create(ApiRestClass.class);
-        Call<LoginUserModel> call1 = register_api_call.login(iemi, pref.getString("user_name"), pref.getString("user_email"), pref.getString("user_id"), "g");
+        Call<LoginUserModel> call1 = register_api_call.login(deviceId, pref.getString("user_name"), pref.getString("user_email"), pref.getString("user_id"), "g");
 
         call1.enqueue(new Callback<LoginUserModel>() {
             @Override

@@ -17,6 +17,6 @@ public class WinnerListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PreferenceManager pref = new PreferenceManager(this);
         ApiRestClass arc = RestApiClient.getClient().create(ApiRestClass.class);
-        ListScreen.show(this, arc.getWinnerList(pref.getString(PreferenceManager.TOCKEN), 1), WinnerListModel::getData, WinnerListAdapter::new);
+        ListScreen.show(this, arc.getWinnerList(pref.getString(PreferenceManager.TOKEN), 1), WinnerListModel::getData, WinnerListAdapter::new);
     }
 }

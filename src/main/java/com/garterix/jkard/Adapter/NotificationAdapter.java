@@ -56,13 +56,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public static class ViewHolder extends RecyclerView.ViewHolder {
         // init the item view's
         TextView title;
-        HtmlTextView decreption;
+        HtmlTextView description;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             // get the reference of item view's
-         decreption=itemView.findViewById(R.id.decreption);
+         description=itemView.findViewById(R.id.decreption);
             title = itemView.findViewById(R.id.title);
         }
     }

@@ -19,7 +19,7 @@ public class InterstitialHelper {
     private InterstitialAd interstitialAd;
     private LinearLayout loader;
     private Activity activity;
-    private InterstitialInterface listner;
+    private InterstitialInterface listener;
 
 
     public InterstitialHelper(Activity activity, LinearLayout loader) {
@@ -27,10 +27,10 @@ public class InterstitialHelper {
         this.loader = loader;
     }
 
-    public void showFacebookInterstitial(final InterstitialInterface isAminationPending) {
+    public void showFacebookInterstitial(final InterstitialInterface listener) {
 
         loader.setVisibility(View.VISIBLE);
-        listner = isAminationPending;
+        this.listener = listener;
         interstitialAd = new InterstitialAd(activity, "PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 
@@ -43,13 +43,13 @@ public class InterstitialHelper {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 loader.setVisibility(View.GONE);
-                listner.onComplete();
+                listener.onComplete();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.d(TAG, "onError" + adError.getErrorMessage());
-                listner.onComplete();
+                listener.onComplete();
             }
 
             @Override

@@ -25,7 +25,7 @@ public class AllData {
     public static final int SECOND_TARGET = 25;
 
 
-    public static boolean isNetworkAvaliable(Context ctx) {
+    public static boolean isNetworkAvailable(Context ctx) {
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
                 && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED

@@ -20,7 +20,7 @@ public class PreferenceManager {
     public static final String PREF_NAME = "spinner_app";
 
     public static final String DEVICE_ID = "DEVICE_ID";
-    public static final String TOCKEN = "TOCKEN";
+    public static final String TOKEN = "TOCKEN";
     public static final String LOGIN_TYPE = "LOGIN_TYPE";
     public static final String CHECK_USER_STAR = "check_use_star";
     public static final String DATE = "DATE";
