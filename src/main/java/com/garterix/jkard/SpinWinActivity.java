@@ -646,11 +646,11 @@ public class SpinWinActivity extends AppCompatActivity {
                 } else if (coins == 1000) {
                     msg.append(getString(R.string.win1));
                     win.setImageResource(R.drawable.ic_mega_win);
-                    msg.append(" " + String.valueOf(coins) + " ");
+                    msg.append(" " + coins + " ");
                     msg.append(getString(R.string.win2));
 
                 } else {
-                    msg.append(" " + String.valueOf(coins) + " ");
+                    msg.append(" " + coins + " ");
                     msg.append(getString(R.string.win2));
                 }
 
